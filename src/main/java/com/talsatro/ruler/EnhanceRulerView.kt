@@ -68,11 +68,13 @@ class EnhanceRulerView : RulerView {
     }
 
     /**
-     * Returning true keeps the whole gesture coming here, so the line follows a drag.
+     * Returning true keeps the whole gesture coming here, so the line follows a drag. The touch
+     * ending performs the click, so a tap also reaches the click listener.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         linePosition = event.x
         invalidate()
+        if (event.action == MotionEvent.ACTION_UP) performClick()
         return true
     }
 }
