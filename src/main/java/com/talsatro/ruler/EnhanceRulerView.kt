@@ -48,9 +48,9 @@ class EnhanceRulerView : RulerView {
         textPath.rewind()
         textPath.moveTo(linePosition, height.toFloat())
         textPath.lineTo(linePosition, 0f)
-        // Distance from the zero tick in mm. For example, with ymm 10 px/mm and the line at 150
+        // Distance from the zero tick in mm. For example, with xmm 10 px/mm and the line at 150
         // px: (150 - 50) / 10 = 10 mm.
-        val measure = (linePosition - startOffset) / ymm
+        val measure = (linePosition - startOffset) / xmm
         // At or left of the zero tick nothing is drawn or reported. The listener fires on every
         // redraw, not only when the value changes.
         if (measure > 0) {

@@ -13,11 +13,11 @@ import android.view.View
 open class RulerView: View {
     private var yPosition = 0f // 画布的top至刻度尺的top
     /**
-     * Pixels per mm, from dots per inch and 25.4 mm per inch. It is also used for the horizontal
-     * tick spacing below.
+     * Pixels per mm, from dots per inch and 25.4 mm per inch. The ruler runs along x, so its ticks
+     * are spaced by xmm.
      */
     protected val ymm: Float by lazy { resources.displayMetrics.ydpi/25.4f }
-    private val xmm: Float by lazy { resources.displayMetrics.xdpi/25.4f }
+    protected val xmm: Float by lazy { resources.displayMetrics.xdpi/25.4f }
 
     private val dividerPaint = Paint()
     private val dividerPath = Path()
@@ -87,7 +87,7 @@ open class RulerView: View {
      */
     private fun calculate(width: Int) {
         //屏幕最大可刻度mm
-        val maxmm = ((width - startOffset - endOffset)/ ymm).toInt()
+        val maxmm = ((width - startOffset - endOffset)/ xmm).toInt()
         // This runs on every draw, so old positions and path segments are cleared first.
         bigDividerPositionArray.clear()
         dividerPath.rewind()
@@ -95,7 +95,7 @@ open class RulerView: View {
         // drawn.
         if (maxmm >= 0) {
             for (i in 0..maxmm) {
-                val x = startOffset + i*ymm
+                val x = startOffset + i*xmm
                 dividerPath.moveTo(x, yPosition)
 
                 var len = divider

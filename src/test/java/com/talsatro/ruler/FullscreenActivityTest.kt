@@ -62,7 +62,7 @@ class FullscreenActivityTest {
     /** Touches the ruler [mm] right of its zero tick, ending the touch when [tap], then draws it. */
     private fun AppCompatActivity.touchRuler(mm: Float, tap: Boolean = false) {
         val ruler = findViewById<EnhanceRulerView>(R.id.ruler_view)!!
-        val x = 50f + mm * resources.displayMetrics.ydpi / 25.4f
+        val x = 50f + mm * resources.displayMetrics.xdpi / 25.4f
         val time = SystemClock.uptimeMillis()
         ruler.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 100f, 0))
         if (tap) ruler.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, 100f, 0))

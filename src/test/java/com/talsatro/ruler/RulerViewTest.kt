@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment
 class RulerViewTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val ymm = context.resources.displayMetrics.ydpi / 25.4f
+    /** The densities differ, so an axis read with the other density is caught. */
+    private val xmm = context.resources.displayMetrics.run { xdpi = ydpi * 2; xdpi / 25.4f }
 
     /** Keeps the texts a view draws, and the length of each tick by its mm from the zero tick. */
     private inner class RecordingCanvas : Canvas() {
@@ -37,7 +38,7 @@ class RulerViewTest {
         override fun drawPath(path: Path, paint: Paint) {
             val points = path.approximate(0.5f)
             for (i in points.indices step 3) {
-                val mm = ((points[i + 1] - 50f) / ymm).roundToInt()
+                val mm = ((points[i + 1] - 50f) / xmm).roundToInt()
                 ticks[mm] = maxOf(ticks[mm] ?: 0f, points[i + 2])
             }
         }
@@ -55,7 +56,7 @@ class RulerViewTest {
 
     @Test
     fun rulerDrawsMmTicksWithLongLabelledTickEach10mmAndMiddleEach5mm() {
-        val canvas = RulerView(context).drawn((100 + 25.5f * ymm).toInt())
+        val canvas = RulerView(context).drawn((100 + 25.5f * xmm).toInt())
 
         val expected = (0..25).associateWith { if (it % 10 == 0) 50f else if (it % 5 == 0) 30f else 20f }
         assertEquals(expected, canvas.ticks)
@@ -86,8 +87,8 @@ class RulerViewTest {
             assertNull(reported)
         }
 
-        view.touch(MotionEvent.ACTION_DOWN, 50f + 3f * ymm)
-        view.touch(MotionEvent.ACTION_MOVE, 50f + 12.37f * ymm)
+        view.touch(MotionEvent.ACTION_DOWN, 50f + 3f * xmm)
+        view.touch(MotionEvent.ACTION_MOVE, 50f + 12.37f * xmm)
         assertTrue("12.3 mm" in view.drawn(400).texts)
         assertEquals(12.37f, reported!!, 0.001f)
     }
