@@ -17,8 +17,8 @@ import dalvik.system.DelegateLastClassLoader;
  * the class lookup fails at run time.
  */
 public final /* synthetic */ class ProcessUtils$$ExternalSyntheticApiModelOutline0 {
-    public static /* synthetic */ MediaCodec.CryptoInfo.Pattern m(int i, int i2) {
-        return new MediaCodec.CryptoInfo.Pattern(i, i2);
+    public static /* synthetic */ MediaCodec.CryptoInfo.Pattern m(int encryptBlocks, int skipBlocks) {
+        return new MediaCodec.CryptoInfo.Pattern(encryptBlocks, skipBlocks);
     }
 
     public static /* synthetic */ NetworkEvent.Builder m() {
@@ -50,13 +50,13 @@ public final /* synthetic */ class ProcessUtils$$ExternalSyntheticApiModelOutlin
     public static /* synthetic */ void m$1() {
     }
 
-    public static /* synthetic */ void m(WindowManager.LayoutParams layoutParams, int i) {
-        layoutParams.layoutInDisplayCutoutMode = i;
+    public static /* synthetic */ void m(WindowManager.LayoutParams layoutParams, int cutoutMode) {
+        layoutParams.layoutInDisplayCutoutMode = cutoutMode;
     }
 
-    public static /* synthetic */ void m(SystemForegroundService systemForegroundService, int i, Notification notification, int i2) {
+    public static /* synthetic */ void m(SystemForegroundService systemForegroundService, int id, Notification notification, int serviceType) {
         // The last argument is the foreground service type; it must be among the types the service
         // declares in the manifest.
-        systemForegroundService.startForeground(i, notification, i2);
+        systemForegroundService.startForeground(id, notification, serviceType);
     }
 }
