@@ -72,12 +72,12 @@ open class RulerView: View {
         calculate(width)
         canvas.apply {
             drawPath(dividerPath, dividerPaint)
-            bigDividerPositionArray.forEachIndexed { index, fl ->
+            bigDividerPositionArray.forEachIndexed { index, x ->
                 val text = "$index"
                 textPaint.getTextBounds(text, 0, text.length, textRect)
                 // The label is centred on its tick and placed one text height plus 20 px below the
                 // long tick's end.
-                drawText(text, fl - textRect.width()/2, yPosition + bigDivider + textRect.height() + 20, textPaint)
+                drawText(text, x - textRect.width()/2, yPosition + bigDivider + textRect.height() + 20, textPaint)
             }
         }
     }
