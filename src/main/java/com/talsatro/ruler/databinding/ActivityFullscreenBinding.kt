@@ -14,11 +14,11 @@ import com.talsatro.ruler.R
  * The binding of layout activity_fullscreen, one field per view with an id.
  */
 class ActivityFullscreenBinding(root: View) : ViewDataBinding(root) {
-    val rulerView: EnhanceRulerView = root.findViewById<EnhanceRulerView>(R.id.ruler_view)!!
-    val textView: TextView = root.findViewById<TextView>(R.id.text_view)!!
-    val btnRecord: Button = root.findViewById<Button>(R.id.btn_record)!!
-    val tvRecord1: TextView = root.findViewById<TextView>(R.id.tv_record1)!!
-    val tvRecord2: TextView = root.findViewById<TextView>(R.id.tv_record2)!!
-    val tvRecord3: TextView = root.findViewById<TextView>(R.id.tv_record3)!!
+    val rulerView: EnhanceRulerView = root.findViewById(R.id.ruler_view)!!
+    val textView: TextView = root.findViewById(R.id.text_view)!!
+    val btnRecord: Button = root.findViewById(R.id.btn_record)!!
+    val tvRecord1: TextView = root.findViewById(R.id.tv_record1)!!
+    val tvRecord2: TextView = root.findViewById(R.id.tv_record2)!!
+    val tvRecord3: TextView = root.findViewById(R.id.tv_record3)!!
     val adView: AdView? = root.findViewById<AdView>(R.id.ad_view)
 }
