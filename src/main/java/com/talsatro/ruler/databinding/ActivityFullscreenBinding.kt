@@ -20,5 +20,5 @@ class ActivityFullscreenBinding(root: View) : ViewDataBinding(root) {
     val tvRecord1: TextView = root.findViewById(R.id.tv_record1)!!
     val tvRecord2: TextView = root.findViewById(R.id.tv_record2)!!
     val tvRecord3: TextView = root.findViewById(R.id.tv_record3)!!
-    val adView: AdView? = root.findViewById<AdView>(R.id.ad_view)
+    val adView: AdView? = root.findViewById(R.id.ad_view)
 }
